@@ -1,0 +1,7 @@
+package com.fenvalin.winespigot.runnable;
+
+/**
+ * Marker interface for lazy runnables.
+ */
+public interface LazyRunnable extends Runnable {
+}

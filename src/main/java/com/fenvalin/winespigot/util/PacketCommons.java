@@ -1,0 +1,7 @@
+package com.fenvalin.winespigot.util;
+
+/**
+ * Holds no members.
+ */
+public class PacketCommons {
+}
