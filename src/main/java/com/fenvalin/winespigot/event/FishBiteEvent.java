@@ -3,6 +3,7 @@ package com.fenvalin.winespigot.event;
 import org.bukkit.entity.FishHook;
 import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
+import org.bukkit.event.HandlerList;
 import org.bukkit.event.player.PlayerEvent;
 
 /**
@@ -10,6 +11,8 @@ import org.bukkit.event.player.PlayerEvent;
  * cancels it.
  */
 public class FishBiteEvent extends PlayerEvent implements Cancellable {	
+	private static final HandlerList handlers = new HandlerList();
+
 	private boolean cancelled;
 	private FishHook fishHook;
 
@@ -30,5 +33,14 @@ public class FishBiteEvent extends PlayerEvent implements Cancellable {
 	@Override
 	public void setCancelled(boolean cancel) {
 		this.cancelled = cancel;
+	}
+
+	@Override
+	public HandlerList getHandlers() {
+		return handlers;
+	}
+
+	public static HandlerList getHandlerList() {
+		return handlers;
 	}
 }
