@@ -50,9 +50,8 @@ public class LazyChunkCache implements IBlockAccess {
         int dX = locX - this.minX;
         int dZ = locZ - this.minZ;
 
-        // Because of the "+ 1", only offsets 0 to diameter - 2 are stored; with diameter 3,
-        // offsets 0 and 1 are cached and offset 2 goes to the provider on every call.
-        if (dX >= 0 && dZ >= 0 && dX + 1 < diameter && dZ + 1 < diameter) {
+        // Offsets 0 to diameter - 1 are stored; with diameter 3, offsets 0, 1 and 2 are cached.
+        if (dX >= 0 && dZ >= 0 && dX < diameter && dZ < diameter) {
             Chunk chunk = chunkStore[dX][dZ];
 
             if (chunk == null) {

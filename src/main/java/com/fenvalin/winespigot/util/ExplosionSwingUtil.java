@@ -51,9 +51,9 @@ public class ExplosionSwingUtil {
                 // The constant is the gravity step taken before the projected explosion height.
                 double cMotY = myMotY - 0.03999999910593033d;
                 if (cMotY > 0.0d && upperBB != null) {
-                    cMotY = checkYAxis(originY - HEAD_HEIGHT, originY + HEAD_HEIGHT, cMotY, upperBB.b, upperBB.d);
+                    cMotY = checkYAxis(originY - HEAD_HEIGHT, originY + HEAD_HEIGHT, cMotY, upperBB.b, upperBB.e);
                 } else if (cMotY < 0.0d && lowerBB != null) {
-                    cMotY = checkYAxis(originY - HEAD_HEIGHT, originY + HEAD_HEIGHT, cMotY, lowerBB.b, lowerBB.d);
+                    cMotY = checkYAxis(originY - HEAD_HEIGHT, originY + HEAD_HEIGHT, cMotY, lowerBB.b, lowerBB.e);
                 }
 
                 double projectedExplosionY = originY + cMotY;
