@@ -1,0 +1,25 @@
+package com.fenvalin.winespigot.util;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+
+import java.net.InetSocketAddress;
+
+import org.junit.Test;
+
+public class IpObfUtilTest {
+
+    @Test
+    public void keyHostPortAndCombinedLong() {
+        assertEquals(IpObfUtil.getKey(), IpObfUtil.getKey());
+
+        InetSocketAddress address = new InetSocketAddress("127.0.0.1", 25565);
+        assertEquals("127.0.0.1", IpObfUtil.getHostName(address));
+        assertEquals(25565, IpObfUtil.fromSocketAddress(address));
+
+        assertEquals(IpObfUtil.getByInetAddress(address), IpObfUtil.getByInetAddress(new InetSocketAddress("127.0.0.1", 40000)));
+        assertNotEquals(IpObfUtil.getByInetAddress(address), IpObfUtil.getByInetAddress(new InetSocketAddress("127.0.0.2", 25565)));
+        long hostPart = IpObfUtil.getByInetAddress(address) - ((long) IpObfUtil.getKey() << 32);
+        assertEquals("127.0.0.1".hashCode() + 2147483648L, hostPart);
+    }
+}
