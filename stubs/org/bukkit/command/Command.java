@@ -1,26 +1,16 @@
-// Stand-in for the Bukkit API's command: name, description, usage and permission.
+// Stand-in for the Bukkit API's command: description, usage and permission.
 package org.bukkit.command;
 
 public abstract class Command {
-    private final String name;
     protected String description = "";
     protected String usageMessage;
     private String permission;
 
     protected Command(String name) {
-        this.name = name;
         this.usageMessage = "/" + name;
     }
 
     public abstract boolean execute(CommandSender sender, String commandLabel, String[] args);
-
-    public String getName() {
-        return name;
-    }
-
-    public String getPermission() {
-        return permission;
-    }
 
     public void setPermission(String permission) {
         this.permission = permission;

@@ -10,7 +10,6 @@ import java.util.Map;
 import org.bukkit.craftbukkit.v1_8_R3.util.LongHash;
 
 public class Chunk {
-    public final World world;
     public final int locX, locZ;
     public final Map<BlockPosition, TileEntity> tileEntities = new HashMap<>();
     private final Map<BlockPosition, IBlockData> blocks = new HashMap<>();
@@ -21,8 +20,7 @@ public class Chunk {
         IMMEDIATE
     }
 
-    public Chunk(World world, int locX, int locZ) {
-        this.world = world;
+    public Chunk(int locX, int locZ) {
         this.locX = locX;
         this.locZ = locZ;
     }

@@ -8,14 +8,8 @@ import org.bukkit.craftbukkit.v1_8_R3.util.LongHash;
 
 public class ChunkProviderServer implements IChunkProvider {
     private final Long2ObjectMap<Chunk> chunks = new Long2ObjectOpenHashMap<>();
-    private final World world;
-
-    public ChunkProviderServer(World world) {
-        this.world = world;
-    }
-
     @Override
     public Chunk getOrCreateChunk(int x, int z) {
-        return chunks.computeIfAbsent(LongHash.toLong(x, z), key -> new Chunk(world, x, z));
+        return chunks.computeIfAbsent(LongHash.toLong(x, z), key -> new Chunk(x, z));
     }
 }

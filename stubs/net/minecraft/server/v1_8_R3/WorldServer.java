@@ -5,7 +5,7 @@ import com.fenvalin.winespigot.cache.LazyChunkCache;
 import com.fenvalin.winespigot.object.OrderedColumnList;
 
 public class WorldServer extends World {
-    public ChunkProviderServer chunkProviderServer = new ChunkProviderServer(this);
+    public ChunkProviderServer chunkProviderServer = new ChunkProviderServer();
     public final OrderedColumnList<EntityTNTPrimed> columnQueue = new OrderedColumnList<>(this);
     public LazyChunkCache chunkCache;
 

@@ -24,7 +24,7 @@ public class LazyChunkCacheTest {
     public void readsTheWholeAreaLoadingEachChunkOnce() {
         WorldServer world = new WorldServer("world");
         Long2IntOpenHashMap loads = new Long2IntOpenHashMap();
-        world.chunkProviderServer = new ChunkProviderServer(world) {
+        world.chunkProviderServer = new ChunkProviderServer() {
             @Override
             public Chunk getOrCreateChunk(int x, int z) {
                 loads.addTo(LongHash.toLong(x, z), 1);
