@@ -41,7 +41,7 @@ public enum EnumDirection {
         HORIZONTALFIRST;
 
         public EnumDirection[] getDirections() {
-            return new EnumDirection[]{NORTH, EAST, SOUTH, WEST};
+            return new EnumDirection[]{NORTH, EAST, SOUTH, WEST, DOWN, UP};
         }
     }
 }

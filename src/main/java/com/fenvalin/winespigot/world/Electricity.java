@@ -230,8 +230,6 @@ public class Electricity implements PowerProvider {
         if (this.isBlockFacePowered(position.shift(checkFirst), firstLayer, checkFirst)) {
             return true;
         } else {
-            // Vertical directions are left out of the loop, though checkFirst itself may be
-            // vertical.
             for (EnumDirection direction : EnumDirection.EnumDirectionLimit.HORIZONTALFIRST.getDirections()) {
                 if (direction == checkFirst) {
                     continue;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import com.fenvalin.winespigot.WineSpigotConfig;
+import com.fenvalin.winespigot.handler.PlotRegionHandler;
+import com.fenvalin.winespigot.region.PlotRegion;
 
 import java.util.Arrays;
 
@@ -41,6 +43,23 @@ public class BlockDurabilityTest {
 
         explodeStack(WineSpigotConfig.obsidianDurability - 2);
         assertSame(Blocks.AIR, world.getType(obsidian).getBlock());
+    }
+
+    @Test
+    public void obsidianInAPlotWearsDownFromThePlotsDurability() {
+        PlotRegion plot = new PlotRegion(-1, 1, -1, 1);
+        plot.setObsidianDurability(WineSpigotConfig.obsidianDurability + 3);
+        PlotRegionHandler.addPlotRegion(0L, plot);
+        BlockPosition outside = new BlockPosition(80, 10, 0);
+        world.setType(obsidian, Blocks.OBSIDIAN);
+        world.setType(outside, Blocks.OBSIDIAN);
+        try {
+            explodeStack(2);
+            assertEquals(WineSpigotConfig.obsidianDurability + 1, world.getDurability(obsidian));
+            assertEquals(WineSpigotConfig.obsidianDurability, world.getDurability(outside));
+        } finally {
+            PlotRegionHandler.resetRegions();
+        }
     }
 
     @Test

@@ -11,9 +11,11 @@ public class IpObfUtilTest {
 
     @Test
     public void keyHostPortAndCombinedLong() {
+        InetSocketAddress address = new InetSocketAddress("127.0.0.1", 25565);
+        long combinedFirst = IpObfUtil.getByInetAddress(address);
+        assertEquals(IpObfUtil.getKey(), (int) (combinedFirst >> 32));
         assertEquals(IpObfUtil.getKey(), IpObfUtil.getKey());
 
-        InetSocketAddress address = new InetSocketAddress("127.0.0.1", 25565);
         assertEquals("127.0.0.1", IpObfUtil.getHostName(address));
         assertEquals(25565, IpObfUtil.fromSocketAddress(address));
 

@@ -48,6 +48,10 @@ public class ElectricityTest {
         assertFalse(electricity.isDispenserIndirectlyPowered(dispenser, EnumDirection.NORTH));
         assertTrue(electricity.isBUDPowered(dispenser, EnumDirection.NORTH));
         assertFalse(electricity.isBUDPowered(new BlockPosition(0, 30, 0), EnumDirection.NORTH));
+
+        BlockPosition underSource = new BlockPosition(20, 10, 0);
+        place(underSource.up(), Blocks.REDSTONE_BLOCK);
+        assertTrue(electricity.isBUDPowered(underSource, EnumDirection.NORTH));
     }
 
     @Test
