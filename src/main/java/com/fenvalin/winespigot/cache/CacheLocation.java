@@ -38,23 +38,23 @@ public class CacheLocation {
     }
 
     /**
-     * Hashes the raw bits of each double, so 0.0 and -0.0 hash differently though equals treats
-     * them as the same.
+     * Hashes the raw bits of each double plus 0.0, which turns -0.0 into 0.0, so the two hash the
+     * same as equals treats them as the same.
      */
     @Override
     public int hashCode() {
         int result;
         long temp;
         result = 0;
-        temp = Double.doubleToLongBits(diffX);
+        temp = Double.doubleToLongBits(diffX + 0.0d);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(diffY);
+        temp = Double.doubleToLongBits(diffY + 0.0d);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(diffZ);
+        temp = Double.doubleToLongBits(diffZ + 0.0d);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(motY);
+        temp = Double.doubleToLongBits(motY + 0.0d);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
-        temp = Double.doubleToLongBits(density);
+        temp = Double.doubleToLongBits(density + 0.0d);
         result = 31 * result + (int) (temp ^ (temp >>> 32));
         // amount is widened to long; for non-negative values the shift term is 0, so amount itself
         // is mixed in.

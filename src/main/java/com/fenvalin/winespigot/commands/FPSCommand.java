@@ -55,7 +55,7 @@ public class FPSCommand extends BukkitCommand {
 		if(baseInventory != null) {
 			// Viewers are closed first so that no one keeps interacting with the inventory that is
 			// about to be replaced.
-			for(int i = 0; i < baseInventory.getViewers().size(); i++) {
+			for(int i = baseInventory.getViewers().size() - 1; i >= 0; i--) {
 				baseInventory.getViewers().get(i).closeInventory();
 			}
 		}
@@ -238,10 +238,10 @@ public class FPSCommand extends BukkitCommand {
 		ItemStack redstone = new ItemStack(player.blockRedstonePackets ? WineSpigotConfig.redstoneIsOff : WineSpigotConfig.redstoneIsOn);
 		redstone.setDurability((short) (player.blockRedstonePackets ? WineSpigotConfig.redstoneIsOffData : WineSpigotConfig.redstoneIsOnData));
 		ItemMeta itemMeta = redstone.getItemMeta();
-		// The {STATUS} placeholder in the name becomes a green "ON" when the flag is false and a
-		// red "OFF" when it is true.
+		// The {STATUS} placeholder in the name becomes a green thingIsOn when the flag is false and
+		// a red thingIsOff when it is true.
 		itemMeta.setDisplayName(c(WineSpigotConfig.redstoneToggleName).replace("{STATUS}", !player.blockRedstonePackets ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		// Each lore line is colour-translated before {STATUS} is replaced, so the inserted on/off
 		// text keeps its own colour. An empty lore list gives an item with no lore.
 		itemMeta.setLore(
@@ -256,7 +256,7 @@ public class FPSCommand extends BukkitCommand {
 		tnt.setDurability((short) (player.blockTnTPackets ? WineSpigotConfig.tntIsOffData : WineSpigotConfig.tntIsOnData));
 		ItemMeta tntMeta = tnt.getItemMeta();
 		tntMeta.setDisplayName(c(WineSpigotConfig.tntToggleName).replace("{STATUS}", !player.blockTnTPackets ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		tntMeta.setLore(
 				WineSpigotConfig.tntToggleLore
 						.stream()
@@ -269,7 +269,7 @@ public class FPSCommand extends BukkitCommand {
 		sand.setDurability((short) (player.blockSandPackets ? WineSpigotConfig.sandIsOffData : WineSpigotConfig.sandIsOnData));
 		ItemMeta sandMeta = sand.getItemMeta();
 		sandMeta.setDisplayName(c(WineSpigotConfig.sandToggleName).replace("{STATUS}", !player.blockSandPackets ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		sandMeta.setLore(
 				WineSpigotConfig.sandToggleLore
 						.stream()
@@ -282,7 +282,7 @@ public class FPSCommand extends BukkitCommand {
 		spawner.setDurability((short) (player.blockSpawnerPackets ? WineSpigotConfig.spawnerIsOffData : WineSpigotConfig.spawnerIsOnData));
 		ItemMeta spawnerMeta = spawner.getItemMeta();
 		spawnerMeta.setDisplayName(c(WineSpigotConfig.spawnerToggleName).replace("{STATUS}", !player.blockSpawnerPackets ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		spawnerMeta.setLore(
 				WineSpigotConfig.spawnerToggleLore
 						.stream()
@@ -295,7 +295,7 @@ public class FPSCommand extends BukkitCommand {
 		piston.setDurability((short) (player.blockPistonPackets ? WineSpigotConfig.pistonIsOffData : WineSpigotConfig.pistonIsOnData));
 		ItemMeta pistonMeta = piston.getItemMeta();
 		pistonMeta.setDisplayName(c(WineSpigotConfig.pistonToggleName).replace("{STATUS}", !player.blockPistonPackets ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		pistonMeta.setLore(
 				WineSpigotConfig.pistonToggleLore
 						.stream()
@@ -308,7 +308,7 @@ public class FPSCommand extends BukkitCommand {
 		explosion.setDurability((short) (player.blockExplosionParticles ? WineSpigotConfig.explosionIsOffData : WineSpigotConfig.explosionIsOnData));
 		ItemMeta explosionMeta = explosion.getItemMeta();
 		explosionMeta.setDisplayName(c(WineSpigotConfig.explosionToggleName).replace("{STATUS}", !player.blockExplosionParticles ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		explosionMeta.setLore(
 				WineSpigotConfig.explosionToggleLore
 						.stream()
@@ -321,7 +321,7 @@ public class FPSCommand extends BukkitCommand {
 		sounds.setDurability((short) (player.blockExplosionSounds ? WineSpigotConfig.explosionSoundsIsOffData : WineSpigotConfig.explosionSoundsIsOnData));
 		ItemMeta soundsMeta = sounds.getItemMeta();
 		soundsMeta.setDisplayName(c(WineSpigotConfig.explosionSoundsToggleName).replace("{STATUS}", !player.blockExplosionSounds ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		soundsMeta.setLore(
 				WineSpigotConfig.explosionSoundsToggleLore
 						.stream()
@@ -336,7 +336,7 @@ public class FPSCommand extends BukkitCommand {
 		minimal.setDurability((short) (player.minimalTNTVisibility ? WineSpigotConfig.minimalTNTIsOffData : WineSpigotConfig.minimalTNTIsOnData));
 		ItemMeta minimalMeta = minimal.getItemMeta();
 		minimalMeta.setDisplayName(c(WineSpigotConfig.minimalTNTToggleName).replace("{STATUS}", !player.minimalTNTVisibility ?
-				ChatColor.GREEN + "ON" : ChatColor.RED + "OFF"));
+				ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff));
 		minimalMeta.setLore(
 				WineSpigotConfig.minimalTNTToggleLore
 						.stream()

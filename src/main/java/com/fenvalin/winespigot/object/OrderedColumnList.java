@@ -299,24 +299,23 @@ public class OrderedColumnList<E extends Entity> {
                                     }
 
                                     lastInLine = current;
-                                    // Handle last TNT position.
-                                    if (iter + 1 == nextMergeQueue.size()) {
-                                        final int yLocation = (int) previous.locY;
-                                        if (atHeights[yLocation] != null) {
-                                            // Perform axis merge down, axis merge will be verified to work by axisMerge.
-                                            boolean result = axisMerge(worldServer, previous, atHeights[yLocation]);
-                                            if (!result) {
-                                                // {@code previous} was merged into the TNT at this height.
-                                                continue;
-                                            }
-                                        }
-
-                                        atHeights[yLocation] = previous;
-                                        dispersalArray[insertAt] = previous;
-                                    }
                                 }
                             }
                         }
+
+                        // Handle last TNT position, once every TNT in the column has been seen.
+                        final int yLocation = (int) previous.locY;
+                        if (atHeights[yLocation] != null) {
+                            // Perform axis merge down, axis merge will be verified to work by axisMerge.
+                            boolean result = axisMerge(worldServer, previous, atHeights[yLocation]);
+                            if (!result) {
+                                // {@code previous} was merged into the TNT at this height.
+                                continue;
+                            }
+                        }
+
+                        atHeights[yLocation] = previous;
+                        dispersalArray[insertAt] = previous;
 
                         // Gapped columns never become lastSpawned and skip the axis merge below.
                         continue;

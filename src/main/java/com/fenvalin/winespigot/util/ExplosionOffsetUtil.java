@@ -187,8 +187,9 @@ public class ExplosionOffsetUtil {
                             break;
                         } else {
                             // Resistance is multiplied by the smaller of durability and stack
-                            // size. It is only subtracted when the stack is large enough to break
-                            // the block.
+                            // size. It is subtracted here only when the stack is large enough to
+                            // break the block; otherwise it is charged below, once the block has
+                            // been recorded.
                             subtraction = (blockResistance + 0.3f) * 0.3F * (float) Math.min(durability, explosion.amount);
                             if (explosion.amount >= durability) {
                                 strength -= subtraction;
@@ -215,9 +216,10 @@ public class ExplosionOffsetUtil {
                         positions.add(cPosition);
                     }
 
-                    // The first hit was already subtracted above, so the remaining hits on this
-                    // node cost subtraction each.
-                    strength -= (current.hits - 1) * subtraction;
+                    // The first hit was already subtracted above unless the stack was too weak
+                    // for the block's durability, so the remaining hits on this node, or all of
+                    // them, cost subtraction each, as they do when the block is read from the cache.
+                    strength -= (current.hits - (explosion.amount < durability ? 0 : 1)) * subtraction;
                 } else {
                     cacheResults.put(current.offsetHash, new Tuple<>(0.0f, false));
                 }

@@ -98,9 +98,9 @@ public class ExplosionSwingUtil {
      * Single point calculation for explosions.
      */
     public static double[] doSingleThreeDimensionalCalculation(double theirX, double theirY, double theirZ, double myX, double myY, double myZ) {
-        // The key uses motion 0, density 1 and amount 1, so it can share cache entries with a full
-        // calculation that has those same values.
-        CacheLocation key = new CacheLocation(theirX - myX, theirY - myY, theirZ - myZ, 0.0d, 1.0D, 1);
+        // The key uses motion of one gravity step, density 1 and amount 1. A full calculation with
+        // those values steps its motion down to 0, as here, so the two can share cache entries.
+        CacheLocation key = new CacheLocation(theirX - myX, theirY - myY, theirZ - myZ, 0.03999999910593033d, 1.0D, 1);
         DoubleArrayCacheWrapper values;
         if ((values = CACHE_MAP.get(key)) != null) {
             values.parent.lastAccessedMillis = System.currentTimeMillis();

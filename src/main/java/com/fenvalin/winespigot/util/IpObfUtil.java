@@ -48,10 +48,11 @@ public class IpObfUtil {
      * Strip the port and the leading slash from a socket address.
      */
     public static String getHostName(SocketAddress address) {
-        // This assumes toString gives the form "/host:port" or "name/host:port". With the second
-        // form the name is kept but its first character is cut off.
-        String[] split = address.toString().split(":");
-        return split[0].substring(1);
+        // This assumes toString gives the form "/host:port" or "name/host:port", the port after
+        // the last colon, so an IPv6 host keeps its own colons. With the second form the name is
+        // kept but its first character is cut off.
+        String text = address.toString();
+        return text.substring(1, text.lastIndexOf(':'));
     }
 
     /**
@@ -59,7 +60,7 @@ public class IpObfUtil {
      */
     public static int fromSocketAddress(SocketAddress address) {
         String[] split = address.toString().split(":");
-        return Integer.parseInt(split[1]);
+        return Integer.parseInt(split[split.length - 1]);
     }
 
     /**

@@ -31,7 +31,10 @@ public class ColumnBlockHandlerTest {
         MinecraftServer.currentTick++;
         assertTrue(handler.handle(world, 4, 7));
         EntityTNTPrimed below = new EntityTNTPrimed(world, -4.5D, 2.9D, 7.5D);
-        assertFalse(new CollisionCheckHandler().handle(below, world, -5, 7));
+        CollisionCheckHandler entityHandler = new CollisionCheckHandler();
+        assertFalse(entityHandler.handle(below, world, -5, 7));
+        EntityTNTPrimed above = new EntityTNTPrimed(world, -4.5D, 5.0D, 7.5D);
+        assertTrue(entityHandler.handle(above, world, -5, 7));
     }
 
     @Test

@@ -77,6 +77,26 @@ public class OrderedColumnListTest {
     }
 
     @Test
+    public void strictDispensingPlacesTheTopSegment() {
+        WineSpigotConfig.strictColumnBasedDispensing = true;
+        try {
+            // The highest TNT in the column can't merge in it.
+            EntityTNTPrimed a = tnt(0, 10), b = tnt(0, 11), c = tnt(0, 13), top = tnt(0, 14);
+            top.cantMergeInColumn = true;
+            assertEquals(3, survivorsOf(a, b, c, top));
+            assertTrue(world.entityList.contains(c));
+
+            // The segment below the top TNT is axis-merged into the column beside it.
+            EntityTNTPrimed beside = tnt(0, 10), low = tnt(1, 10), high = tnt(1, 13);
+            assertEquals(2, survivorsOf(beside, low, high));
+            assertTrue(low.dead);
+            assertTrue(world.entityList.contains(high));
+        } finally {
+            WineSpigotConfig.strictColumnBasedDispensing = false;
+        }
+    }
+
+    @Test
     public void neighbouringColumnsOnOneAxisMergeThroughAir() {
         EntityTNTPrimed first = tnt(0, 10), second = tnt(1, 10);
         queue(second, first);

@@ -65,4 +65,12 @@ public class ExplosionOffsetUtilTest {
         assertEquals(setOf(), tntExplosionAt(3));
         assertEquals(setOf(), ExplosionOffsetUtil.getFromExplosion(new Explosion(world, null, 0.5D, 10.0D, 0.5D, 4.0F, 1)));
     }
+
+    @Test
+    public void obsidianTooDurableForTheStackStopsEveryRayThroughIt() {
+        BlockPosition obsidian = place(1, 11, 1, Blocks.OBSIDIAN);
+        place(2, 12, 3, Blocks.STONE);
+
+        assertEquals(setOf(obsidian), ExplosionOffsetUtil.getFromExplosion(new Explosion(world, new EntityTNTPrimed(world, 0.5D, 10, 0.5D), 0.5D, 10.0D, 0.5D, 4.0F, 3)));
+    }
 }

@@ -42,5 +42,9 @@ public class ExplosionSwingUtilTest {
         double[] first = push(3.0D, -1.0D, null, null);
         assertSame(first, push(3.0D, -1.0D, null, null));
         assertEquals(1, ExplosionSwingUtil.CACHE_MAP.size());
+
+        // A single point answer is taken without the gravity step, so a still TNT doesn't read it.
+        ExplosionSwingUtil.doSingleThreeDimensionalCalculation(5.0D, EXPLOSION_Y, 0.0D, 0.0D, 0.0D, 0.0D);
+        assertArrayEquals(new double[]{0.375D, 0.0D, 0.0D}, push(5.0D, 0.0D, null, null), 1e-6);
     }
 }

@@ -2,6 +2,7 @@ package com.fenvalin.winespigot.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import java.net.InetSocketAddress;
 
@@ -18,6 +19,9 @@ public class IpObfUtilTest {
 
         assertEquals("127.0.0.1", IpObfUtil.getHostName(address));
         assertEquals(25565, IpObfUtil.fromSocketAddress(address));
+        InetSocketAddress ipv6 = new InetSocketAddress("::1", 25565);
+        assertTrue(IpObfUtil.getHostName(ipv6).contains("0:0:0:0:0:0:0:1"));
+        assertEquals(25565, IpObfUtil.fromSocketAddress(ipv6));
 
         assertEquals(IpObfUtil.getByInetAddress(address), IpObfUtil.getByInetAddress(new InetSocketAddress("127.0.0.1", 40000)));
         assertNotEquals(IpObfUtil.getByInetAddress(address), IpObfUtil.getByInetAddress(new InetSocketAddress("127.0.0.2", 25565)));

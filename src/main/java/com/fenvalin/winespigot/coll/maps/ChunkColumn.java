@@ -15,7 +15,7 @@ public interface ChunkColumn<V> extends Iterable<V> {
     void clear();
 
     default boolean checkValidLocation(BlockPosition p) {
-        // Accepts only y from 1 to 256 inclusive, so y = 0 and y = 257 are both rejected.
-        return !(p.getY() < 1) && !(p.getY() > 256);
+        // Accepts only y from 0 to 255 inclusive, so y = -1 and y = 256 are both rejected.
+        return !(p.getY() < 0) && !(p.getY() > 255);
     }
 }
