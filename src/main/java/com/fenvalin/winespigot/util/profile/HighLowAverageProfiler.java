@@ -32,12 +32,12 @@ public class HighLowAverageProfiler implements IMethodProfiler {
             Long[] values = this.data.get(key);
             // Index 0 holds the average, 1 the low and 2 the high, as getHighLowAverage fills
             // them.
-            long[] data = this.getHighLowAverage(values);
+            long[] highLowAverage = this.getHighLowAverage(values);
             player.sendMessage("DATA ON: " + key);
             player.sendMessage("LOGS: " + values.length);
-            player.sendMessage("HIGH: " + data[2] + "ns");
-            player.sendMessage("LOW: " + data[1] + "ns");
-            player.sendMessage("AVG: " + data[0] + "ns");
+            player.sendMessage("HIGH: " + highLowAverage[2] + "ns");
+            player.sendMessage("LOW: " + highLowAverage[1] + "ns");
+            player.sendMessage("AVG: " + highLowAverage[0] + "ns");
             player.sendMessage("");
         }
 
@@ -49,15 +49,15 @@ public class HighLowAverageProfiler implements IMethodProfiler {
     public void dump() {
         for (String key : this.data.keySet()) {
             Long[] values = this.data.get(key);
-            long[] data = this.getHighLowAverage(values);
+            long[] highLowAverage = this.getHighLowAverage(values);
             System.out.println("DATA ON: " + key);
             System.out.println("LOGS: " + values.length);
-            System.out.println("HIGH: " + data[2] + "ns");
-            System.out.println("LOW: " + data[1] + "ns");
-            System.out.println("AVG: " + data[0] + "ns");
+            System.out.println("HIGH: " + highLowAverage[2] + "ns");
+            System.out.println("LOW: " + highLowAverage[1] + "ns");
+            System.out.println("AVG: " + highLowAverage[0] + "ns");
             // This adds the average, low and high together, not the raw samples; for samples 10
             // and 30 it prints 20 + 10 + 30 = 60.
-            System.out.println("SUM: " + this.sum(data));
+            System.out.println("SUM: " + this.sum(highLowAverage));
             System.out.println("");
         }
 
@@ -118,11 +118,8 @@ public class HighLowAverageProfiler implements IMethodProfiler {
 
     private long sum(long[] array) {
         long value = 0L;
-        long[] elements = array; int length = array.length;
-
-        for(int i = 0; i < length; ++i) {
-            long l = elements[i];
-            value += l;
+        for(long element : array) {
+            value += element;
         }
 
         return value;

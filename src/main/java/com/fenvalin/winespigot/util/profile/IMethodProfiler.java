@@ -40,14 +40,11 @@ public interface IMethodProfiler {
     default long[] getHighLowAverage(Long[] values) {
         long[] hla = new long[3];
         // Starts at Long.MAX_VALUE and Long.MIN_VALUE so the first sample sets both low and high.
-        hla[1] = 9223372036854775807L;
-        hla[2] = -9223372036854775808L;
+        hla[1] = Long.MAX_VALUE;
+        hla[2] = Long.MIN_VALUE;
         long average = 0L;
-        Long[] valueArray = values;
-        int length = values.length;
 
-        for(int i = 0; i < length; ++i) {
-            long value = valueArray[i];
+        for(long value : values) {
             average += value;
             if (value < hla[1]) {
                 hla[1] = value;
@@ -57,7 +54,7 @@ public interface IMethodProfiler {
             }
         }
 
-        hla[0] = average / (long)values.length;
+        hla[0] = average / values.length;
         return hla;
     }
 
