@@ -103,7 +103,7 @@ public class PlayerHistory
     {
         // Copies the bounding box with a zero offset so the stored record does not change with the
         // live player box.
-        this.historyList.add(new Tuple(time, new RecordedVector(entityPlayer.getCalculatedDirection(), entityPlayer.getBoundingBox().c(0,0,0),
+        this.historyList.add(new Tuple<>(time, new RecordedVector(entityPlayer.getCalculatedDirection(), entityPlayer.getBoundingBox().c(0,0,0),
                 new Location(entityPlayer.u().getWorld(), entityPlayer.locX, entityPlayer.locY, entityPlayer.locZ), time)));
 
         // Pruning on every record keeps the list to about the last second of history.

@@ -68,7 +68,7 @@ public class NukeRegion {
                 this.exploder.amount = saved;
 
                 // Calculate the motion gained from the source explosion.
-                double[] motions = ExplosionSwingUtil.doSingleThreeDimensionalCalculation(sourceLocX, sourceLocY + (double) this.exploder.getHeadHeight(), sourceLocZ, this.exploder.locX, this.exploder.locY, this.exploder.locZ);
+                double[] motions = ExplosionSwingUtil.doSingleThreeDimensionalCalculation(sourceLocX, sourceLocY + this.exploder.getHeadHeight(), sourceLocZ, this.exploder.locX, this.exploder.locY, this.exploder.locZ);
 
                 // Only the vertical part of the push from the source explosion changes the motion;
                 // the horizontal parts are dropped.

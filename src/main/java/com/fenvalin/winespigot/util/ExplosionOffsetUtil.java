@@ -190,7 +190,7 @@ public class ExplosionOffsetUtil {
                             // size. It is subtracted here only when the stack is large enough to
                             // break the block; otherwise it is charged below, once the block has
                             // been recorded.
-                            subtraction = (blockResistance + 0.3f) * 0.3F * (float) Math.min(durability, explosion.amount);
+                            subtraction = (blockResistance + 0.3f) * 0.3F * Math.min(durability, explosion.amount);
                             if (explosion.amount >= durability) {
                                 strength -= subtraction;
                             }
