@@ -75,8 +75,8 @@ public class FPSCommand extends BukkitCommand {
 		filler.setItemMeta(fillerItemMeta);
 		// Every slot gets the filler first. redoInventory later overwrites only the slots that are
 		// enabled, so disabled toggles show as glass.
-		for (int z = 0; z < 27; z++)
-			baseInventory.setItem(z, filler);
+		for (int slot = 0; slot < 27; slot++)
+			baseInventory.setItem(slot, filler);
 	}
 
 	/**
@@ -94,8 +94,8 @@ public class FPSCommand extends BukkitCommand {
 			fillerLore.add(ChatColor.translateAlternateColorCodes('&', string));
 		fillerItemMeta.setLore(fillerLore);
 		filler.setItemMeta(fillerItemMeta);
-		for (int z = 0; z < 27; z++)
-			baseInventory.setItem(z, filler);
+		for (int slot = 0; slot < 27; slot++)
+			baseInventory.setItem(slot, filler);
 	}
 
 	@Override
@@ -247,7 +247,7 @@ public class FPSCommand extends BukkitCommand {
 		itemMeta.setLore(
 				WineSpigotConfig.redstoneToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockRedstonePackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -260,7 +260,7 @@ public class FPSCommand extends BukkitCommand {
 		tntMeta.setLore(
 				WineSpigotConfig.tntToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockTnTPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -273,7 +273,7 @@ public class FPSCommand extends BukkitCommand {
 		sandMeta.setLore(
 				WineSpigotConfig.sandToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockSandPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -286,7 +286,7 @@ public class FPSCommand extends BukkitCommand {
 		spawnerMeta.setLore(
 				WineSpigotConfig.spawnerToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockSpawnerPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -299,7 +299,7 @@ public class FPSCommand extends BukkitCommand {
 		pistonMeta.setLore(
 				WineSpigotConfig.pistonToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockPistonPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -312,7 +312,7 @@ public class FPSCommand extends BukkitCommand {
 		explosionMeta.setLore(
 				WineSpigotConfig.explosionToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockExplosionParticles ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -325,7 +325,7 @@ public class FPSCommand extends BukkitCommand {
 		soundsMeta.setLore(
 				WineSpigotConfig.explosionSoundsToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.blockExplosionSounds ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -340,7 +340,7 @@ public class FPSCommand extends BukkitCommand {
 		minimalMeta.setLore(
 				WineSpigotConfig.minimalTNTToggleLore
 						.stream()
-						.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+						.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 								!player.minimalTNTVisibility ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 						.collect(Collectors.toList())
 		);
@@ -404,7 +404,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.pistonToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockPistonPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -430,7 +430,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.sandToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockSandPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -452,7 +452,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.tntToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockTnTPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -474,7 +474,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.explosionSoundsToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockExplosionSounds ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -496,7 +496,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.redstoneToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockRedstonePackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -518,7 +518,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.spawnerToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockSpawnerPackets ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -540,7 +540,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.explosionToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.blockExplosionParticles ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);
@@ -562,7 +562,7 @@ public class FPSCommand extends BukkitCommand {
 			currentIM.setLore(
 					WineSpigotConfig.minimalTNTToggleLore
 							.stream()
-							.map(z -> ChatColor.translateAlternateColorCodes('&', z).replace("{STATUS}",
+							.map(line -> ChatColor.translateAlternateColorCodes('&', line).replace("{STATUS}",
 									!entityPlayer.minimalTNTVisibility ? ChatColor.GREEN + WineSpigotConfig.thingIsOn : ChatColor.RED + WineSpigotConfig.thingIsOff))
 							.collect(Collectors.toList())
 			);

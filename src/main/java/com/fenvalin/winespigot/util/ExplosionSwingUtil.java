@@ -47,7 +47,7 @@ public class ExplosionSwingUtil {
 
             // Each TNT in the stack is simulated in turn. The target's push adds up, and this
             // entity's own vertical motion is raised by the push from its own position.
-            for (int z = 0; z < amount; z++) {
+            for (int i = 0; i < amount; i++) {
                 // The constant is the gravity step taken before the projected explosion height.
                 double cMotY = myMotY - 0.03999999910593033d;
                 if (cMotY > 0.0d && upperBB != null) {
@@ -141,16 +141,16 @@ public class ExplosionSwingUtil {
      */
     private static double checkYAxis(double ourMinY, double ourMaxY, double intendedMovement, double minY, double maxY) {
         if (intendedMovement > 0.0d && ourMaxY <= minY) {
-            double d1 = minY - ourMaxY;
+            double gap = minY - ourMaxY;
 
-            if (d1 < intendedMovement) {
-                intendedMovement = d1;
+            if (gap < intendedMovement) {
+                intendedMovement = gap;
             }
         } else if (intendedMovement < 0.0d && ourMinY >= maxY) {
-            double d1 = maxY - ourMinY;
+            double gap = maxY - ourMinY;
 
-            if (d1 > intendedMovement) {
-                intendedMovement = d1;
+            if (gap > intendedMovement) {
+                intendedMovement = gap;
             }
         }
         return intendedMovement;

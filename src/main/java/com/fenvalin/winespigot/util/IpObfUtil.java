@@ -67,10 +67,10 @@ public class IpObfUtil {
      * Get a long based off of the key and the host of the socket address.
      */
     public static long getByInetAddress(SocketAddress address){
-        long key1 = (long) getKey() << 32;
-        int key2 = getHostName(address).hashCode();
+        long keyBits = (long) getKey() << 32;
+        int hostHash = getHostName(address).hashCode();
         // The host hash is shifted into the unsigned range and the key fills the high 32 bits. The
         // low half can carry into the high half.
-        return key1 + key2 - Integer.MIN_VALUE;
+        return keyBits + hostHash - Integer.MIN_VALUE;
     }
 }
