@@ -20,6 +20,11 @@ public class ExplosionSwingUtil {
      */
     private static final double HEAD_HEIGHT = 0.49000000953674316d;
 
+    /**
+     * The gravity taken off the motion before the projected explosion height.
+     */
+    private static final double GRAVITY_STEP = 0.03999999910593033d;
+
     public static final class DoubleArrayCacheWrapper {
         public final CacheLocation parent;
         public final double[] array;
@@ -48,8 +53,7 @@ public class ExplosionSwingUtil {
             // Each TNT in the stack is simulated in turn. The target's push adds up, and this
             // entity's own vertical motion is raised by the push from its own position.
             for (int i = 0; i < amount; i++) {
-                // The constant is the gravity step taken before the projected explosion height.
-                double cMotY = myMotY - 0.03999999910593033d;
+                double cMotY = myMotY - GRAVITY_STEP;
                 if (cMotY > 0.0d && upperBB != null) {
                     cMotY = checkYAxis(originY - HEAD_HEIGHT, originY + HEAD_HEIGHT, cMotY, upperBB.b, upperBB.e);
                 } else if (cMotY < 0.0d && lowerBB != null) {
@@ -100,7 +104,7 @@ public class ExplosionSwingUtil {
     public static double[] doSingleThreeDimensionalCalculation(double theirX, double theirY, double theirZ, double myX, double myY, double myZ) {
         // The key uses motion of one gravity step, density 1 and amount 1. A full calculation with
         // those values steps its motion down to 0, as here, so the two can share cache entries.
-        CacheLocation key = new CacheLocation(theirX - myX, theirY - myY, theirZ - myZ, 0.03999999910593033d, 1.0D, 1);
+        CacheLocation key = new CacheLocation(theirX - myX, theirY - myY, theirZ - myZ, GRAVITY_STEP, 1.0D, 1);
         DoubleArrayCacheWrapper values;
         if ((values = CACHE_MAP.get(key)) != null) {
             values.parent.lastAccessedMillis = System.currentTimeMillis();
